@@ -25,6 +25,7 @@ public class NSMP
     // already edited there are kept.
     getConfig().options().copyDefaults(true);
     saveConfig();
+    getServer().getPluginManager().registerEvents(this, this);
     getServer().getConsoleSender().sendMessage("§a-----------------------------------");
     getServer().getConsoleSender().sendMessage("§a------§7[§3NoSpyMyPlugins§7]§a-------------");
     getServer().getConsoleSender().sendMessage("§a--------§7[§3Plugin §a§lON§7]§a----------------");

@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Sound.
+package org.bukkit;
+
+public enum Sound
+{
+  NOTE_BASS
+}
