@@ -20,6 +20,7 @@ public class Server
     throws Exception
   {
     Map<?, ?> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
+    Map<?, ?> commands = (Map<?, ?>)description.get("commands");
     JavaPlugin plugin = (JavaPlugin)Class.forName((String)description.get("main")).newInstance();
     Server server = new Server();
     plugin.init(server, new FileConfiguration(new File(args[0], description.get("name") + "/config.yml")));
@@ -47,7 +48,7 @@ public class Server
       }
       String[] words = line.split(" ");
       String name = words[0].toLowerCase();
-      if (((Map<?, ?>)description.get("commands")).containsKey(name)) {
+      if (commands.containsKey(name)) {
         plugin.onCommand(sender, () -> name, words[0], Arrays.copyOfRange(words, 1, words.length));
       }
     }
