@@ -64,41 +64,39 @@ public class NSMP
       p.playSound(p.getLocation(), Sound.NOTE_BASS, 5.0F, 5.0F);
       p.sendMessage(getConfig().getString("NoSpyMyPlugins.Message").replaceAll("&", "§"));
     }
-    return false;
+    return true;
   }
   
   @EventHandler
   public void SimpleProtection(PlayerCommandPreprocessEvent e)
   {
     Player p = e.getPlayer();
-    // Matching uses contains and is case-sensitive, so these words trigger anywhere in the line
-    // (e.g. "/plugins" or "/msg x /help"). Each matching check cancels and sends its own message,
-    // so a line hitting two checks gets two.
-    if (e.getMessage().contains("/pl"))
+    // Only the command itself is matched, in any case; arguments may follow it.
+    if (e.getMessage().toLowerCase().matches("/pl(ugins)?( .*)?"))
     {
       e.setCancelled(true);
       p.playSound(p.getLocation(), Sound.NOTE_BASS, 5.0F, 5.0F);
       p.sendMessage(getConfig().getString("NoSpyMyPlugins.Message").replaceAll("&", "§"));
     }
-    if (e.getMessage().contains("/?"))
+    if (e.getMessage().toLowerCase().matches("/\\?( .*)?"))
     {
       e.setCancelled(true);
       p.playSound(p.getLocation(), Sound.NOTE_BASS, 5.0F, 5.0F);
       p.sendMessage(getConfig().getString("NoSpyMyPlugins.Message").replaceAll("&", "§"));
     }
-    if (e.getMessage().contains("/help"))
+    if (e.getMessage().toLowerCase().matches("/help( .*)?"))
     {
       e.setCancelled(true);
       p.playSound(p.getLocation(), Sound.NOTE_BASS, 5.0F, 5.0F);
       p.sendMessage(getConfig().getString("NoSpyMyPlugins.Message").replaceAll("&", "§"));
     }
-    if (e.getMessage().contains("/icanhasbukkit"))
+    if (e.getMessage().toLowerCase().matches("/icanhasbukkit( .*)?"))
     {
       e.setCancelled(true);
       p.playSound(p.getLocation(), Sound.NOTE_BASS, 5.0F, 5.0F);
       p.sendMessage(getConfig().getString("NoSpyMyPlugins.Message").replaceAll("&", "§"));
     }
-    if (e.getMessage().contains("/version"))
+    if (e.getMessage().toLowerCase().matches("/version( .*)?"))
     {
       e.setCancelled(true);
       p.playSound(p.getLocation(), Sound.NOTE_BASS, 5.0F, 5.0F);

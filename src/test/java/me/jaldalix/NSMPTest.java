@@ -55,7 +55,7 @@ public class NSMPTest
   public void linesShowingPluginsAreBlocked()
     throws Exception
   {
-    assertEquals("[Op] (NOTE_BASS)\n[Op] §4No!\n[Al] §4No!", run("Op: /msg x /help", "Op: /PLUGINS", "Op: /rl", "Al: /RL"));
+    assertEquals("[Al] (NOTE_BASS)\n[Al] §4No!\n[Al] §4No!", run("Op: /msg x /help", "Op: /plot", "Al: /PLUGINS", "Op: /rl", "Al: /RL"));
   }
   
   @Test
